@@ -41,6 +41,7 @@ public class Unlock_Activity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_unlock);
+        startService(new Intent(this, MyLocalAdsService.class));
 
 
         mInterstitialAd = new InterstitialAd(this);

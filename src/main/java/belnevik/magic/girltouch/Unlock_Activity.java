@@ -89,6 +89,8 @@ public class Unlock_Activity extends Activity {
             });
         } else if (this.myPrefrence.getInt("level", 0) == 1) {
             level = 1;
+            // Level 1 was reached by completing level 0, which set the flag; a restart lost it.
+            check_level_flag = true;
             this.gridView.setAdapter(new GridViewAdapter(this, level));
             this.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

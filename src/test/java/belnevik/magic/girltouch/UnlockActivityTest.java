@@ -125,6 +125,16 @@ public class UnlockActivityTest {
     }
 
     @Test
+    public void levelTwoCompletesAfterARestartOnStoredLevelOne() throws Exception {
+        open(0, 18);
+        prefs.edit().putInt("level", 1).commit();
+
+        Unlock_Activity activity = launch();
+
+        assertLevelUp("Level 2 Completed", 2, 2, activity);
+    }
+
+    @Test
     public void unfinishedLevelStaysWithoutFinalScreen() throws Exception {
         open(0, 8);
         Unlock_Activity activity = launch();

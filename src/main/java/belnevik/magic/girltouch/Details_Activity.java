@@ -223,7 +223,6 @@ public class Details_Activity extends Activity {
                 count = true;
 
                 // Tapping the label counts down the same top counter as tapping the panel.
-                // Reaching zero here only hides the panel.
                 top = top - 1;
                 String toop = Integer.toString(top);
                 adcount += 1;
@@ -235,7 +234,9 @@ public class Details_Activity extends Activity {
                 }
                 if (top == 0) {
                     viewTop.setVisibility(View.GONE);
-
+                    if (bottom == 0) {
+                        openimage();
+                    }
                 }
                 Ad_Load();
             }
@@ -246,8 +247,7 @@ public class Details_Activity extends Activity {
             @Override
             public void onClick(View v) {
 
-                // Label taps share the bottom counter with the panel, and only hide the panel at
-                // zero.
+                // Label taps share the bottom counter with the panel.
                 bottom = bottom - 1;
                 String toop = Integer.toString(bottom);
                 adcountBottom += 1;
@@ -258,6 +258,9 @@ public class Details_Activity extends Activity {
                 }
                 if (bottom == 0) {
                     viewBottom.setVisibility(View.GONE);
+                    if (top == 0) {
+                        openimage();
+                    }
                 }
                 Ad_Load();
             }

@@ -75,14 +75,14 @@ public class DetailsActivityTest {
     }
 
     @Test
-    public void labelTapsOnlyHideThePanels() {
+    public void labelTapsUncoverAndOpenTheImage() {
         Details_Activity activity = open(0, 0);
         tap(activity, R.id.txtTop, Details_Activity.top);
         tap(activity, R.id.txtBottom, Details_Activity.bottom);
 
         assertEquals(View.GONE, visibility(activity, R.id.viewTop));
         assertEquals(View.GONE, visibility(activity, R.id.viewBottom));
-        assertEquals(0, (int) Utility.openimageList[0]);
+        assertEquals(1, (int) Utility.openimageList[0]);
     }
 
     @Test

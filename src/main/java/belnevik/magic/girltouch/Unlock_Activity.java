@@ -141,6 +141,7 @@ public class Unlock_Activity extends Activity {
                 // 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(this, "Level 1 Completed", 0).show();
                 check_level_flag = true;
+                level_1 = false;
                 SharedPreferences.Editor editor1 = this.myPrefrence.edit();
                 editor1.putInt("level", 1);
                 editor1.commit();

@@ -122,6 +122,11 @@ public class UnlockActivityTest {
         open(18, 27);
         activity.bindgrid();
         assertLevelUp("Level Completed", 0, 3, activity);
+
+        // Back from Final_Activity, the finished game starts no new round of completions.
+        activity.bindgrid();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(0, prefs.getInt("level", -1));
     }
 
     @Test

@@ -65,8 +65,8 @@ public class Unlock_Activity extends Activity {
         }
 
         this.gridView = (GridView) findViewById(R.id.gridView);
-        // Mode 0 is MODE_PRIVATE, and getPreferences uses a file private to this activity.
-        this.myPrefrence = getPreferences(0);
+        // getPreferences uses a file private to this activity.
+        this.myPrefrence = getPreferences(MODE_PRIVATE);
         if (this.myPrefrence.contains(FAVORITES)) {
             // Replaces the in-memory opened flags with the saved array, so the saved JSON decides
             // its length.
@@ -119,7 +119,7 @@ public class Unlock_Activity extends Activity {
      * Runs from both onCreate and onResume, so on first start it runs twice.
      */
     public void bindgrid() {
-        this.myPrefrence = getPreferences(0);
+        this.myPrefrence = getPreferences(MODE_PRIVATE);
         SharedPreferences.Editor ed = this.myPrefrence.edit();
         // Saves opened flags first, so progress from Details_Activity survives even if no level
         // completes.
@@ -138,8 +138,7 @@ public class Unlock_Activity extends Activity {
             SharedPreferences.Editor editor;
             // Each completion step writes the next stored level and opens Final_Activity.
             if (level_1 && this.myPrefrence.getInt("level", 0) == 0) {
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this, "Level 1 Completed", 0).show();
+                Toast.makeText(this, "Level 1 Completed", Toast.LENGTH_SHORT).show();
                 check_level_flag = true;
                 level_1 = false;
                 SharedPreferences.Editor editor1 = this.myPrefrence.edit();
@@ -151,7 +150,7 @@ public class Unlock_Activity extends Activity {
                 editor = this.myPrefrence.edit();
                 editor.putInt("level", 2);
                 editor.commit();
-                Toast.makeText(this, "Level 2 Completed", 0).show();
+                Toast.makeText(this, "Level 2 Completed", Toast.LENGTH_SHORT).show();
                 level = 2;
                 startActivityForResult(new Intent(this, Final_Activity.class), 1);
             } else if (level_3 && this.myPrefrence.getInt("level", 0) == 2) {
@@ -161,7 +160,7 @@ public class Unlock_Activity extends Activity {
                 // for the adapter below.
                 editor.putInt("level", 0);
                 editor.commit();
-                Toast.makeText(this, "Level Completed", 0).show();
+                Toast.makeText(this, "Level Completed", Toast.LENGTH_SHORT).show();
                 startActivityForResult(new Intent(this, Final_Activity.class), 1);
             }
             this.gridView.setAdapter(new GridViewAdapter(this, level));

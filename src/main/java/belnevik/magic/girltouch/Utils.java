@@ -10,13 +10,12 @@ public class Utils {
      * Other transports return false.
      */
     public static Boolean CheckNet(Context pContext) {
-        ConnectivityManager cm = (ConnectivityManager) pContext.getSystemService("connectivity");
+        ConnectivityManager cm = (ConnectivityManager) pContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo netInfo = cm.getActiveNetworkInfo();
         if (netInfo != null && netInfo.isConnectedOrConnecting()) {
-            // Types 1 and 0 are TYPE_WIFI and TYPE_MOBILE; either can be null on devices without
-            // that radio.
-            NetworkInfo wifi = cm.getNetworkInfo(1);
-            NetworkInfo mobile = cm.getNetworkInfo(0);
+            // Either can be null on devices without that radio.
+            NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            NetworkInfo mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             if ((mobile == null || !mobile.isConnectedOrConnecting()) && (wifi == null || !wifi.isConnectedOrConnecting())) {
                 return false;
             }

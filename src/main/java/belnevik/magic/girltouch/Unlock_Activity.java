@@ -70,7 +70,7 @@ public class Unlock_Activity extends Activity {
         if (this.myPrefrence.contains(FAVORITES)) {
             // Replaces the in-memory opened flags with the saved array, so the saved JSON decides
             // its length.
-            Utility.openimageList = (Integer[]) new Gson().fromJson(this.myPrefrence.getString(FAVORITES, null), Integer[].class);
+            Utility.openimageList = new Gson().fromJson(this.myPrefrence.getString(FAVORITES, null), Integer[].class);
         }
         // Picks the level from the stored "level" value, 0 to 2; level 0 is also gated by
         // check_level_flag.
@@ -141,9 +141,9 @@ public class Unlock_Activity extends Activity {
                 Toast.makeText(this, "Level 1 Completed", Toast.LENGTH_SHORT).show();
                 check_level_flag = true;
                 level_1 = false;
-                SharedPreferences.Editor editor1 = this.myPrefrence.edit();
-                editor1.putInt("level", 1);
-                editor1.commit();
+                editor = this.myPrefrence.edit();
+                editor.putInt("level", 1);
+                editor.commit();
                 level = 1;
                 startActivityForResult(new Intent(this, Final_Activity.class), 1);
             } else if (level_2 && this.myPrefrence.getInt("level", 0) == 1 && !check_level_flag) {

@@ -38,7 +38,7 @@ public class Details_Activity extends Activity {
     public static int bottom = 1;
     public static Boolean count = false;
     public static int top = 1;
-    ImageView linearLayout;
+    ImageView mainImage;
     private int level = 0;
     int max = 18;
     int max2 = 23;
@@ -133,7 +133,7 @@ public class Details_Activity extends Activity {
         top = new Random().nextInt((max - min) + 1) + min;
         bottom = new Random().nextInt((max2 - min1) + 1) + min1;
 
-        linearLayout = (ImageView) findViewById(R.id.main);
+        mainImage = (ImageView) findViewById(R.id.main);
         txtTop = (TextView) findViewById(R.id.txtTop);
         txtBottom = (TextView) findViewById(R.id.txtBottom);
         viewTop = (FrameLayout) findViewById(R.id.viewTop);
@@ -149,7 +149,7 @@ public class Details_Activity extends Activity {
         } else {
             pos = (position);
         }
-        linearLayout.setImageResource(Utility.imageList[pos]);
+        mainImage.setImageResource(Utility.imageList[pos]);
 
         // 1 marks an image already opened, so its covering panels are hidden from the start.
         if (Utility.openimageList[pos] == 1) {
